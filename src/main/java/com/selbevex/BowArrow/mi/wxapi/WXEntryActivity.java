@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selbevex.BowArrow.mi.UnityHelper;
+import com.selbevex.BowArrow.mi.WeChatSDK;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	
@@ -29,9 +30,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, WeChatSDK.AppID);
 		
-		api.registerApp("YOUR_WX_APP_ID");
+		api.registerApp(WeChatSDK.AppID);
 		
 		// Passing this as handler routes the intent's result to onReq or onResp.
 		api.handleIntent(getIntent(), this);
