@@ -1,5 +1,4 @@
-// Stand-in for the WeChat app: installs it, signed, and answers the last login request, which
-// starts the requester's .wxapi.WXEntryActivity.
+// Stand-in for the WeChat app: installs it, signed, and answers the last login request.
 package com.tencent.mm;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ public class WeChatApp {
 		SendAuth.Resp resp = new SendAuth.Resp();
 		resp.errCode = errCode;
 		resp.code = code;
-		resp.state = new SendAuth.Req(request.getExtras()).state;
 		MMessageActV2.Args args = new MMessageActV2.Args();
 		args.targetPkgName = request.getStringExtra("_mmessage_appPackage");
 		resp.toBundle(args.bundle = new Bundle());

@@ -26,7 +26,6 @@ public class PluginTest {
 
 	@Before
 	public void startUnity() throws Exception {
-		// UnityHelper keeps the first activity it finds, across tests.
 		Field cached = UnityHelper.class.getDeclaredField("_unityActivity");
 		cached.setAccessible(true);
 		cached.set(null, null);
@@ -46,15 +45,17 @@ public class PluginTest {
 	}
 
 	@Test
-	public void loginResultSendsOnlyGrantedCodeToUnity() throws Exception {
+	public void loginResultSendsCodeOrEmptyToUnity() throws Exception {
 		WeChatApp.install();
 		WeChatSDK.WeChatLogin();
 		assertTrue(WeChatApp.answer(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
-		assertNull(UnityPlayer.lastMessage);
+		assertEquals("LoginView OnWxLoginResp ", UnityPlayer.lastMessage);
 		WeChatSDK.WeChatLogin();
 		assertTrue(WeChatApp.answer(BaseResp.ErrCode.ERR_OK, "ABC").isFinishing());
 		assertEquals("LoginView OnWxLoginResp ABC", UnityPlayer.lastMessage);
-		// Both sides register the same app.
+		WeChatSDK.WeChatLogin();
+		WeChatApp.answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
+		assertEquals("LoginView OnWxLoginResp ", UnityPlayer.lastMessage);
 		shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().forEach(register ->
 				assertEquals("weixin://registerapp?appid=" + WeChatSDK.AppID, register.getStringExtra("_mmessage_content")));
 	}

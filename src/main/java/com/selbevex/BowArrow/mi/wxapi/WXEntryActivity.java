@@ -53,14 +53,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH)
 		{ 
-			// Only ERR_OK reaches Unity; denial, cancel and other codes are just logged, so Unity
-			// gets no callback.
+			// Unity gets the code on ERR_OK and an empty one on denial or cancel.
 			switch (resp.errCode) { 
 			case BaseResp.ErrCode.ERR_AUTH_DENIED: 
 				Log.i("WxApi", "用户拒绝"); 
+				UnityHelper.callUnity(GameObjectName, WXLoginCallback, "");
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL: 
 				Log.i("WxApi", "用户取消"); 
+				UnityHelper.callUnity(GameObjectName, WXLoginCallback, "");
 				break; 
 			case BaseResp.ErrCode.ERR_OK: 
 				// The cast holds because the type was checked as COMMAND_SENDAUTH.
