@@ -1,4 +1,6 @@
 // The start: Unity's part, while WeChat answers with -Dcode, or cancels without it.
+import static com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.*;
+
 import android.app.Activity;
 
 import com.selbevex.BowArrow.mi.UnityHelper;
@@ -20,6 +22,6 @@ public class LoginExample {
 		WeChatApp.install();
 		WeChatSDK.WeChatLogin();
 		String code = System.getProperty("code");
-		WeChatApp.answer(code == null ? -2 : 0, code); // BaseResp.ErrCode: ERR_USER_CANCEL, ERR_OK
+		WeChatApp.answer(code == null ? ERR_USER_CANCEL : ERR_OK, code);
 	}
 }

@@ -1,12 +1,12 @@
 package com.selbevex.BowArrow.mi;
 
+import static com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.tencent.mm.WeChatApp;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.unity3d.player.UnityPlayer;
 
@@ -48,13 +48,13 @@ public class PluginTest {
 	public void loginResultSendsCodeOrEmptyToUnity() throws Exception {
 		WeChatApp.install();
 		WeChatSDK.WeChatLogin();
-		assertTrue(WeChatApp.answer(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
+		assertTrue(WeChatApp.answer(ERR_USER_CANCEL, null).isFinishing());
 		assertEquals("LoginView OnWxLoginResp ", UnityPlayer.lastMessage);
 		WeChatSDK.WeChatLogin();
-		assertTrue(WeChatApp.answer(BaseResp.ErrCode.ERR_OK, "ABC").isFinishing());
+		assertTrue(WeChatApp.answer(ERR_OK, "ABC").isFinishing());
 		assertEquals("LoginView OnWxLoginResp ABC", UnityPlayer.lastMessage);
 		WeChatSDK.WeChatLogin();
-		WeChatApp.answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
+		WeChatApp.answer(ERR_AUTH_DENIED, null);
 		assertEquals("LoginView OnWxLoginResp ", UnityPlayer.lastMessage);
 		shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().forEach(register ->
 				assertEquals("weixin://registerapp?appid=" + WeChatSDK.AppID, register.getStringExtra("_mmessage_content")));
