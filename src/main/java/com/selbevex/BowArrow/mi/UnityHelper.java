@@ -39,8 +39,8 @@ public class UnityHelper {
 		}
 	}
 	
-	public static void showToast(String infomation) {
-		Toast.makeText(UnityHelper.getUnityActivity(), infomation, Toast.LENGTH_SHORT).show();
+	public static void showToast(String information) {
+		Toast.makeText(UnityHelper.getUnityActivity(), information, Toast.LENGTH_SHORT).show();
 	}
 	
 	
